@@ -288,6 +288,7 @@ public class MainActivity extends BaseMenuActivity implements PushListener {
             Intent intent = new Intent (this, ExperienceWebViewActivity.class);
 
             startActivity(intent);
+            menuListView.setItemChecked(currentPosition, true);
 
             mPushConnector.hitTag("Upgrades");
 
@@ -328,6 +329,7 @@ public class MainActivity extends BaseMenuActivity implements PushListener {
         Fragment fragmentById = getSupportFragmentManager().findFragmentById(R.id.activity_main_game_frame_layout);
         if (fragmentById != null && toGame) {
             getSupportFragmentManager().beginTransaction().remove(fragmentById).commit();
+            findViewById(R.id.activity_main_game_frame_layout).setVisibility(View.GONE);
             toGame = false;
         } else {
             Stack<String> backStack = getCurrentStack();

@@ -1,5 +1,6 @@
 package com.nordavex.leinster.managers;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.nordavex.leinster.Application;
@@ -199,14 +200,9 @@ public enum MenuTab implements Menu {
 
 		@Override
 		public Fragment getFragment() {
-			return new WebFragment() {
-				@Override
-				public String getUrl() {
-					// There is no bounds check here, so this tab is only usable when its label is
-					// non-null.
-					return menu.get(position).getUrl();
-				}
-			};
+			// There is no bounds check here, so this tab is only usable when its label is
+			// non-null.
+			return RemoteWebFragment.createInstance(menu.get(position).getUrl());
 		}
 
 		@Override
@@ -228,12 +224,7 @@ public enum MenuTab implements Menu {
 
 		@Override
 		public Fragment getFragment() {
-			return new WebFragment() {
-				@Override
-				public String getUrl() {
-					return menu.get(position).getUrl();
-				}
-			};
+			return RemoteWebFragment.createInstance(menu.get(position).getUrl());
 		}
 
 		@Override
@@ -253,12 +244,7 @@ public enum MenuTab implements Menu {
 
 		@Override
 		public Fragment getFragment() {
-			return new WebFragment() {
-				@Override
-				public String getUrl() {
-					return menu.get(position).getUrl();
-				}
-			};
+			return RemoteWebFragment.createInstance(menu.get(position).getUrl());
 		}
 
 		@Override
@@ -278,12 +264,7 @@ public enum MenuTab implements Menu {
 
 		@Override
 		public Fragment getFragment() {
-			return new WebFragment() {
-				@Override
-				public String getUrl() {
-					return menu.get(position).getUrl();
-				}
-			};
+			return RemoteWebFragment.createInstance(menu.get(position).getUrl());
 		}
 
 		@Override
@@ -303,12 +284,7 @@ public enum MenuTab implements Menu {
 
 		@Override
 		public Fragment getFragment() {
-			return new WebFragment() {
-				@Override
-				public String getUrl() {
-					return menu.get(position).getUrl();
-				}
-			};
+			return RemoteWebFragment.createInstance(menu.get(position).getUrl());
 		}
 
 		@Override
@@ -322,5 +298,27 @@ public enum MenuTab implements Menu {
 		}
 	}
 	;
+
+	/**
+	 * The page of a remote tab. A named static class, since the fragment manager takes no
+	 * anonymous fragment; the url travels in the arguments.
+	 */
+	public static class RemoteWebFragment extends WebFragment {
+
+		private static final String KEY_URL = RemoteWebFragment.class.getName() + ".key_url";
+
+		public static RemoteWebFragment createInstance(String url) {
+			RemoteWebFragment fragment = new RemoteWebFragment();
+			Bundle bundle = new Bundle(1);
+			bundle.putString(KEY_URL, url);
+			fragment.setArguments(bundle);
+			return fragment;
+		}
+
+		@Override
+		public String getUrl() {
+			return getArguments().getString(KEY_URL);
+		}
+	}
 
 }

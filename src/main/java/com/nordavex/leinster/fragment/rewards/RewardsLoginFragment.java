@@ -2,6 +2,8 @@ package com.nordavex.leinster.fragment.rewards;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,8 +126,10 @@ public class RewardsLoginFragment extends BaseMenuFragment {
 
         User user = new User(new Facebook(mFacebookUserId, mFacebookAccessToken));
 
-        // The network call runs on the io scheduler, off the main thread.
-        mApiService.rewardsLogin(user).subscribeOn(Schedulers.io()).subscribe(aVoid -> {
+        // The network call runs on the io scheduler, off the main thread; the results come back on
+        // the main thread, where the settings, fragments and toast are touched.
+        mApiService.rewardsLogin(user).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post)).subscribe(aVoid -> {
             Log.d(TAG, "login: response received");
             mRewardsSettings.login(true);
             toggleFragments();

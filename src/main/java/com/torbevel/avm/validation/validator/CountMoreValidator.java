@@ -14,7 +14,7 @@ public class CountMoreValidator extends BaseValidator {
 	 */
 	public CountMoreValidator(int countCharacters) {
 		super(	getString(R.string.msg_invalid_input_header), 
-				String.format(getString(R.string.msg_count_validator), countCharacters));
+				String.format(getString(R.string.msg_count_more_validator), countCharacters));
 		this.countCharacters = countCharacters;
 	}
 

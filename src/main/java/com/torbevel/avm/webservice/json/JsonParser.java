@@ -8,7 +8,7 @@ import com.torbevel.avm.webservice.json.model.response.Response;
 import com.torbevel.avm.webservice.json.model.response.ResponseWrap;
 
 /**
- * Parses a response that sits inside a ResponseWrap.
+ * Parses a response that sits inside a ResponseWrap, or a bare one when made with its Class.
  */
 public class JsonParser<T extends Response> implements Parser<T> {
 
@@ -31,6 +31,9 @@ public class JsonParser<T extends Response> implements Parser<T> {
     @Override
     public T parse(String data) throws ParsingException {
         try {
+            if (clazz != null) {
+                return new Gson().fromJson(data, clazz);
+            }
             ResponseWrap<T> responseWrap = new Gson().fromJson(data, typeToken.getType());
             return responseWrap.getResponse();
         } catch (Exception e) {
