@@ -50,6 +50,13 @@ public class FixturesFragment extends BaseMenuFragment {
         // The adapter and handler are in place before the games task starts.
         setListeners();
 
+        executeTask(gamesController);
+    }
+
+    /**
+     * Asks the games of this tab's window: from now to six months ahead.
+     */
+    protected void executeTask(GamesController gamesController) {
         gamesController.executeTaskFixtures();
     }
 
