@@ -179,8 +179,8 @@ public class MainActivity extends BaseMenuActivity implements PushListener {
     protected void onResume() {
         super.onResume();
         mPushConnector.onResume(this);
-        // A poll runs at once on every resume; onStop drops the pending repeat so polling halts
-        // while the screen is hidden.
+        // A poll runs at once on every resume; onStop drops the pending repeat and the request in
+        // flight, so polling halts while the screen is hidden.
         handler.post(updateGameStatusRunnable);
     }
 
@@ -188,6 +188,7 @@ public class MainActivity extends BaseMenuActivity implements PushListener {
     protected void onStop() {
         super.onStop();
         handler.removeCallbacks(updateGameStatusRunnable);
+        gamesController.close();
     }
 
     /**

@@ -13,6 +13,8 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -31,6 +33,20 @@ public class AppRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /** Holds each call under {@code prefix} until the returned latch is released, then answers it. */
+    public CountDownLatch hold(String prefix, StubServer.Handler answer) {
+        CountDownLatch release = new CountDownLatch(1);
+        server.route(prefix, call -> {
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return answer.handle(call);
+        });
+        return release;
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

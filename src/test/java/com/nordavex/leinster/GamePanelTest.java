@@ -20,10 +20,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -88,5 +90,24 @@ public class GamePanelTest {
         assertEquals(View.GONE, frame.getVisibility());
         assertEquals("News", main.getTitle().toString());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aHiddenScreenPollsNoMoreUntilItIsBack() throws Exception {
+        CountDownLatch answer = app.hold(LIVE, this::liveList);
+        ActivityController<MainActivity> controller = app.launch();
+        waitUntil(() -> app.server.calls(LIVE).size() == 1);
+        // Hidden while the first poll is still on its way.
+        controller.pause().stop();
+        answer.countDown();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        Thread.sleep(500);
+        assertEquals(1, app.server.calls(LIVE).size());
+
+        controller.restart().resume();
+        waitUntil(() -> app.server.calls(LIVE).size() == 2);
+        View panel = controller.get().findViewById(R.id.activity_main_game_relative_layout);
+        waitUntil(() -> panel.getVisibility() == View.VISIBLE);
     }
 }

@@ -3,6 +3,7 @@ package com.nordavex.leinster;
 import static com.nordavex.leinster.AppRule.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,17 +28,20 @@ import com.nordavex.leinster.fragment.GameDetailFragment;
 import com.nordavex.leinster.fragment.TicketsFragment;
 import com.nordavex.leinster.fragment.VideoFragment;
 import com.nordavex.leinster.managers.MenuTab;
+import com.torbevel.avm.dialog.ProgressDialogFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
 
 /** The drawer rows from the launcher on: web tabs, Upgrades, WIL and Back. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +53,11 @@ public class MenuNavigationTest {
     private MainActivity main;
     private ListView menu;
 
-    private void start() {
-        main = app.launch().get();
+    private ActivityController<MainActivity> start() {
+        ActivityController<MainActivity> controller = app.launch();
+        main = controller.get();
         menu = main.findViewById(R.id.activity_main_menu_list_view);
+        return controller;
     }
 
     /** Taps a drawer row as a user does. */
@@ -183,6 +189,28 @@ public class MenuNavigationTest {
 
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void openDetailAndItsLoadingDialogComeBackWhenTheScreenIsRecreated() {
+        CountDownLatch answer = app.hold("/club/mobile/games/comments", call -> StubServer.Reply.json(503, "{}"));
+        try {
+            ActivityController<MainActivity> controller = start();
+            tap(menu, row("Fixtures"));
+            ListView games = findList(shown().getView());
+            waitUntil(() -> games.getCount() > 0);
+            tap(games, 0);
+            assertTrue(main.getSupportFragmentManager().findFragmentByTag(ProgressDialogFragment.class.getName()).isVisible());
+
+            controller.recreate();
+            main = controller.get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shown() instanceof GameDetailFragment);
+            assertTrue(shown().isVisible());
+            assertNotNull(main.getSupportFragmentManager().findFragmentByTag(ProgressDialogFragment.class.getName()));
+        } finally {
+            answer.countDown();
+        }
     }
 
     private static ListView findList(View view) {

@@ -22,9 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** Job 9: the Rewards tab, from the launcher against the stub rewards API. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,12 +41,13 @@ public class RewardsTest {
 
     private MainActivity main;
 
-    private MainActivity openRewards(AccessToken token) {
-        main = app.launch().get();
+    private ActivityController<MainActivity> openRewards(AccessToken token) {
+        ActivityController<MainActivity> controller = app.launch();
+        main = controller.get();
         AccessToken.setCurrentAccessToken(token);
         main.selectItem(REWARDS);
         shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        return controller;
     }
 
     private boolean shown(int id) {
@@ -106,5 +111,26 @@ public class RewardsTest {
         assertFalse(shown(R.id.btn_retry));
         assertFalse(new RewardsSettings(main).isLogin());
         assertFalse(shown(R.id.btn_home));
+    }
+
+    @Test
+    public void anAnswerAfterTheAppIsClosedReachesNoScreen() throws Exception {
+        CountDownLatch answer = app.hold("/rewards/", call -> StubServer.Reply.json(401, "{}"));
+        List<Throwable> crashes = new ArrayList<Throwable>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ActivityController<MainActivity> controller = openRewards(new AccessToken("EAAtokenOfNewFan", "10150000000000077"));
+            main.findViewById(R.id.btn_retry).performClick();
+            waitUntil(() -> app.server.calls("/rewards/").size() == 1);
+            controller.pause().stop().destroy();
+            answer.countDown();
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            answer.countDown();
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 
@@ -81,6 +82,10 @@ public class UtilitiesTest {
         Intent sms = shadowOf(activity).getNextStartedActivity();
         assertEquals("smsto:", sms.getDataString());
         assertEquals("Come on", sms.getStringExtra("sms_body"));
+        // A tablet without an SMS app.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        ShareAction.createSms(activity, "Come on");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -122,6 +127,18 @@ public class UtilitiesTest {
         assertFalse(list.removeItem(5));
         assertEquals(Arrays.asList("Fixtures", "Results"), list.getCollection());
         assertEquals(3, changes[0]);
+
+        com.torbevel.avm.base.adapter.BaseExpandableListAdapter<String> squad = new com.torbevel.avm.base.adapter.BaseExpandableListAdapter<String>(new ArrayList<>(Arrays.asList("Backs"))) {
+            @Override public int getChildrenCount(int group) { return 0; }
+            @Override public Object getChild(int group, int child) { return null; }
+            @Override public View getGroupView(int group, boolean expanded, View convertView, ViewGroup parent) {
+                return mInflater.inflate(android.R.layout.simple_list_item_1, parent, false);
+            }
+            @Override public View getChildView(int group, int child, boolean last, View convertView, ViewGroup parent) { return null; }
+            @Override public boolean hasStableIds() { return false; }
+            @Override public boolean isChildSelectable(int group, int child) { return false; }
+        };
+        assertNotNull(squad.getGroupView(0, false, null, new FrameLayout(activity)));
 
         ViewPager pager = new ViewPager(activity);
         pager.setId(View.generateViewId());

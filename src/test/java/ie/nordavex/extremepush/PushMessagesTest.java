@@ -101,4 +101,14 @@ public class PushMessagesTest {
         assertEquals(Arrays.asList("News", "Results", "Fixtures", "Upgrades"), sent("/push/hit_tag", "tag"));
         assertEquals(Arrays.asList("fixtures-101", "upgrades-201"), sent("/push/push_received", "action_id"));
     }
+
+    @Test
+    public void aMessageNamingASoundTheAppLacksIsStillShown() {
+        app.server.route("/push/hit_tag", call -> StubServer.Reply.json("{\"success\":true,\"pushMessages\":[{\"pushActionId\":"
+                + "\"fixtures-101\",\"alert\":\"Gates open at 18:00.\",\"sound\":\"whistle.mp3\",\"payLoadMap\":{}}]}"));
+        app.launch();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Gates open at 18:00.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        waitUntil(() -> sent("/push/push_received", "action_id").contains("fixtures-101"));
+    }
 }

@@ -14,6 +14,7 @@ import com.nordavex.leinster.fragment.VideoFragment;
 import com.nordavex.leinster.fragment.WebFragment;
 import com.nordavex.leinster.fragment.WilFragment;
 import com.nordavex.leinster.fragment.rewards.RewardsFragment;
+import com.nordavex.leinster.models.RemoteMenu;
 import com.nordavex.leinster.models.RemoteMenuItem;
 import com.torbevel.avm.base.BaseContext;
 import com.torbevel.avm.base.menu.Menu;
@@ -194,9 +195,9 @@ public enum MenuTab implements Menu {
 	REMOTE_MENU_STORE {
 
 		int position = 0;
-		// Read once, when the enum class is first loaded, so Application.getMenu() must already be
-		// non-null then. Later menu updates are not seen.
-		List<RemoteMenuItem> menu = ((Application) Application.getInstance()).getMenu().getMenuItems();
+		// Read once, when the enum class is first loaded; null when the remote menu or its item
+		// list is not there then. Later menu updates are not seen.
+		List<RemoteMenuItem> menu = remoteMenuItems();
 
 		@Override
 		public Fragment getFragment() {
@@ -207,9 +208,9 @@ public enum MenuTab implements Menu {
 
 		@Override
 		public String getMenuString() {
-			// Null when the remote list has no item at this position, for example a list of 1 item
-			// for position 1 or above.
-			return menu.size() <= position ? null : menu.get(position).getLabel();
+			// Null when there is no remote list or it has no item at this position, for example a
+			// list of 1 item for position 1 or above.
+			return menu == null || menu.size() <= position ? null : menu.get(position).getLabel();
 		}
 
 		@Override
@@ -220,7 +221,7 @@ public enum MenuTab implements Menu {
 	REMOTE_MENU_TICKET {
 
 		int position = 1;
-		List<RemoteMenuItem> menu = ((Application) Application.getInstance()).getMenu().getMenuItems();
+		List<RemoteMenuItem> menu = remoteMenuItems();
 
 		@Override
 		public Fragment getFragment() {
@@ -229,7 +230,7 @@ public enum MenuTab implements Menu {
 
 		@Override
 		public String getMenuString() {
-			return menu.size() <= position ? null : menu.get(position).getLabel();
+			return menu == null || menu.size() <= position ? null : menu.get(position).getLabel();
 		}
 
 		@Override
@@ -240,7 +241,7 @@ public enum MenuTab implements Menu {
 	REMOTE_MENU_FUTURE_TAB_1 {
 
 		int position = 2;
-		List<RemoteMenuItem> menu = ((Application) Application.getInstance()).getMenu().getMenuItems();
+		List<RemoteMenuItem> menu = remoteMenuItems();
 
 		@Override
 		public Fragment getFragment() {
@@ -249,7 +250,7 @@ public enum MenuTab implements Menu {
 
 		@Override
 		public String getMenuString() {
-			return menu.size() <= position ? null : menu.get(position).getLabel();
+			return menu == null || menu.size() <= position ? null : menu.get(position).getLabel();
 		}
 
 		@Override
@@ -260,7 +261,7 @@ public enum MenuTab implements Menu {
 	REMOTE_MENU_FUTURE_TAB_2 {
 
 		int position = 3;
-		List<RemoteMenuItem> menu = ((Application) Application.getInstance()).getMenu().getMenuItems();
+		List<RemoteMenuItem> menu = remoteMenuItems();
 
 		@Override
 		public Fragment getFragment() {
@@ -269,7 +270,7 @@ public enum MenuTab implements Menu {
 
 		@Override
 		public String getMenuString() {
-			return menu.size() <= position ? null : menu.get(position).getLabel();
+			return menu == null || menu.size() <= position ? null : menu.get(position).getLabel();
 		}
 
 		@Override
@@ -280,7 +281,7 @@ public enum MenuTab implements Menu {
 	REMOTE_MENU_FUTURE_TAB_3 {
 
 		int position = 4;
-		List<RemoteMenuItem> menu = ((Application) Application.getInstance()).getMenu().getMenuItems();
+		List<RemoteMenuItem> menu = remoteMenuItems();
 
 		@Override
 		public Fragment getFragment() {
@@ -289,7 +290,7 @@ public enum MenuTab implements Menu {
 
 		@Override
 		public String getMenuString() {
-			return menu.size() <= position ? null : menu.get(position).getLabel();
+			return menu == null || menu.size() <= position ? null : menu.get(position).getLabel();
 		}
 
 		@Override
@@ -298,6 +299,14 @@ public enum MenuTab implements Menu {
 		}
 	}
 	;
+
+	/**
+	 * The remote menu's items, or null while no remote menu has loaded.
+	 */
+	private static List<RemoteMenuItem> remoteMenuItems() {
+		RemoteMenu remoteMenu = ((Application) Application.getInstance()).getMenu();
+		return remoteMenu == null ? null : remoteMenu.getMenuItems();
+	}
 
 	/**
 	 * The page of a remote tab. A named static class, since the fragment manager takes no

@@ -236,7 +236,7 @@ public class Game implements Parcelable {
 		this.placesCount = in.readInt();
 		this.sport = in.readParcelable(Sport.class.getClassLoader());
 		this.gameTeams = new ArrayList<GameTeam>();
-		in.readList(this.gameTeams, List.class.getClassLoader());
+		in.readList(this.gameTeams, GameTeam.class.getClassLoader());
 		this.comments = in.createTypedArrayList(Comment.CREATOR);
 		this.beginDateTimeLong = (Long) in.readValue(Long.class.getClassLoader());
 		this.endDateTimeLong = (Long) in.readValue(Long.class.getClassLoader());

@@ -5,9 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * One side of a game. Serializable rather than Parcelable: Game writes its teams with writeList
- * and reads them back with List.class's class loader, which can't load app classes, and only a
- * Serializable value is read without that loader.
+ * One side of a game. Serializable, so Game can write its teams with writeList and read them back
+ * with this class's loader.
  */
 public class GameTeam implements Serializable {
 

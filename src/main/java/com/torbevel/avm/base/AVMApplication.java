@@ -70,6 +70,10 @@ public class AVMApplication extends MultiDexApplication {
     }
 
     protected void onConnect() {
+        // A check still pending from an earlier event is dropped, so a burst of events sends one ONLINE.
+        if (this.handler != null) {
+            this.handler.removeCallbacks(this.sendBroadcastNetwork);
+        }
         this.handler = new Handler(Looper.getMainLooper());
         Handler handler = this.handler;
         // Broadcast ONLINE only if the connection is still up after the delay

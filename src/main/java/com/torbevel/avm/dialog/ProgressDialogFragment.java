@@ -41,9 +41,10 @@ public class ProgressDialogFragment extends DialogFragment {
     }
 
     /**
-     * Instances come only from createInstance, so the message argument is always present.
+     * Use createInstance. The framework re-creates a shown dialog through this constructor, and
+     * the message argument comes back with it.
      */
-    private ProgressDialogFragment() {
+    public ProgressDialogFragment() {
     }
 
     @Override

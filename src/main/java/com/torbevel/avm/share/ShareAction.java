@@ -34,7 +34,7 @@ public class ShareAction {
             shareIntent.setType("text/plain");
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setPackage(shareType.getApplicationKey());
-            shareIntent.putExtra(Intent.EXTRA_TITLE, subject);
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
             shareIntent.putExtra(Intent.EXTRA_TEXT, prepareText);
             context.startActivity(shareIntent);
         } else {
@@ -49,7 +49,7 @@ public class ShareAction {
     public static void simpleShare(Context context, String subject, String prepareText) {
         final Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
         sharingIntent.setType("text/html");
-        sharingIntent.putExtra(android.content.Intent.EXTRA_TITLE, subject);
+        sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
         sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(prepareText));
         context.startActivity(Intent.createChooser(sharingIntent, "Share using"));
     }
@@ -133,7 +133,11 @@ public class ShareAction {
             final Uri sms_uri = Uri.parse("smsto:");
             final Intent sendIntent = new Intent(Intent.ACTION_SENDTO, sms_uri);
             sendIntent.putExtra("sms_body", message);
-            context.startActivity(sendIntent);
+            try {
+                context.startActivity(sendIntent);
+            } catch (ActivityNotFoundException exception) {
+                exception.printStackTrace();
+            }
         }
     }
 

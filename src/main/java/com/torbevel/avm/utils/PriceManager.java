@@ -50,10 +50,11 @@ public class PriceManager {
 
         final DecimalFormatSymbols sym = new DecimalFormatSymbols(locale);
         sym.setGroupingSeparator('.');
+        sym.setDecimalSeparator(',');
         final DecimalFormat decimalFormat;
 
         decimalFormat = (DecimalFormat) NumberFormat.getNumberInstance(locale);
-        decimalFormat.applyPattern(currency + "##.###,00");
+        decimalFormat.applyPattern(currency + "##,###.00");
         decimalFormat.setDecimalFormatSymbols(sym);
 
         return decimalFormat.format(dbl);

@@ -32,11 +32,11 @@ public class SoftKeyboardControl {
 				try {
 					// If the focus is null or not an EditText, the exception is swallowed. The
 					// keyboard may then show without moving the cursor to the end.
-					EditText edtText = (EditText) activity.getCurrentFocus();
 					InputMethodManager inputMethodManager = (InputMethodManager) activity
 							.getSystemService(Context.INPUT_METHOD_SERVICE);
 					inputMethodManager.showSoftInput(activity.getCurrentFocus(),
 							0);
+					EditText edtText = (EditText) activity.getCurrentFocus();
 					edtText.setSelection(edtText.getText().length());
 				} catch (Exception e) {
 

@@ -55,13 +55,15 @@ final class EventHitResponseHandler extends LogResponseHandler {
 
             // only need one MediaPlayer for all the sounds
             final MediaPlayer mediaPlayer = new MediaPlayer();
-            // The shared player releases itself as soon as any sound completes.
+            // The shared player releases itself as soon as any sound completes, or below when no
+            // sound was started.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(final MediaPlayer mp) {
                     mp.release();
                 }
             });
+            boolean soundStarted = false;
             for (final PushMessage pushMessage : eventHitResponse
                     .getPushMessages()) {
                 // send out push received
@@ -79,14 +81,15 @@ final class EventHitResponseHandler extends LogResponseHandler {
                         } else {
                             setupCustomSound(context, mediaPlayer, pushMessage.sound);
                             playSound(mediaPlayer);
+                            soundStarted = true;
                         }
                     } catch (IllegalStateException e) {
                         // Player state errors are only logged, so the message is still broadcast.
                         LogEventsUtils.sendLogTextMessage(TAG, e.toString());
                     } catch (IOException e) {
-                        // A missing asset ends the loop with an exception, so this and later
-                        // messages are neither broadcast nor notified.
-                        throw new RuntimeException("Couldn't find "
+                        // A missing asset is only logged too, so this and later messages are still
+                        // broadcast and notified.
+                        LogEventsUtils.sendLogTextMessage(TAG, "Couldn't find "
                                 + pushMessage.sound + " in assets.");
                     }
                 }
@@ -103,6 +106,9 @@ final class EventHitResponseHandler extends LogResponseHandler {
                     UrlUtils.generateNotification(context, pushMessage);
                 }
             }
+            if (!soundStarted) {
+                mediaPlayer.release();
+            }
         }
 
     }
@@ -113,10 +119,15 @@ final class EventHitResponseHandler extends LogResponseHandler {
         Context mAppContext = context.getApplicationContext();
         AssetFileDescriptor afd = mAppContext.getAssets().openFd(
                 soundAssetFilename);
-        mediaPlayer.setDataSource(afd.getFileDescriptor(),
-                afd.getStartOffset(), afd.getLength());
-        // don't need to keep file open
-        afd.close();
+        // The shared player may hold an earlier message's sound; it goes back to idle first.
+        mediaPlayer.reset();
+        try {
+            mediaPlayer.setDataSource(afd.getFileDescriptor(),
+                    afd.getStartOffset(), afd.getLength());
+        } finally {
+            // don't need to keep file open
+            afd.close();
+        }
     }
 
     private void playSound(final MediaPlayer mp)

@@ -64,6 +64,10 @@ public class ApplicationTest {
 
         Screen first = Robolectric.buildActivity(Screen.class).setup().get();
         Screen second = Robolectric.buildActivity(Screen.class).setup().get();
+        // The same broadcast from outside the app (another app on the device) finishes nothing.
+        app.sendBroadcast(new Intent(BaseActivity.KEY_ACTION_KILL));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(first.isFinishing());
         second.quitAll();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(first.isFinishing());

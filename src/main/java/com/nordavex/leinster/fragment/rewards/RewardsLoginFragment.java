@@ -25,6 +25,7 @@ import com.nordavex.leinster.network.retrofit.ApiService;
 import com.nordavex.leinster.network.retrofit.ServiceGenerator;
 import com.torbevel.avm.base.menu.BaseMenuFragment;
 
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 public class RewardsLoginFragment extends BaseMenuFragment {
@@ -38,6 +39,7 @@ public class RewardsLoginFragment extends BaseMenuFragment {
     private String mFacebookAccessToken;
     private String mFacebookUserId;
     private RewardsSettings mRewardsSettings;
+    private Subscription mLoginSubscription;
 
     public RewardsLoginFragment() {
         // Required empty public constructor
@@ -97,6 +99,17 @@ public class RewardsLoginFragment extends BaseMenuFragment {
         });
     }
 
+    /**
+     * A rewards login still pending is dropped, so its result never reaches a fragment that is gone.
+     */
+    @Override
+    public void onDestroy() {
+        if (mLoginSubscription != null) {
+            mLoginSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -128,7 +141,7 @@ public class RewardsLoginFragment extends BaseMenuFragment {
 
         // The network call runs on the io scheduler, off the main thread; the results come back on
         // the main thread, where the settings, fragments and toast are touched.
-        mApiService.rewardsLogin(user).subscribeOn(Schedulers.io())
+        mLoginSubscription = mApiService.rewardsLogin(user).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post)).subscribe(aVoid -> {
             Log.d(TAG, "login: response received");
             mRewardsSettings.login(true);

@@ -37,14 +37,21 @@ public class GamesAdapter extends BaseListAdapter<Game> {
 		}
 
 		Game game = getItem(position);
-		// Each side is filled only when that team is present.
+		// Each side is filled only when that team is present, and cleared otherwise, since rows are
+		// recycled.
 		if(game.getFirstGameTeam() != null) {
 			vh.team1ImageView.setImageUrl(game.getFirstGameTeam().getTeam().getImageFilename(), imageLoader);
 			vh.team1ScoreTextView.setText(game.getFirstGameTeam().getScore());
+		} else {
+			vh.team1ImageView.setImageUrl(null, imageLoader);
+			vh.team1ScoreTextView.setText(null);
 		}
 		if(game.getSecondGameTeam() != null) {
 			vh.team2ImageView.setImageUrl(game.getSecondGameTeam().getTeam().getImageFilename(), imageLoader);
 			vh.team2ScoreTextView.setText(game.getSecondGameTeam().getScore());
+		} else {
+			vh.team2ImageView.setImageUrl(null, imageLoader);
+			vh.team2ScoreTextView.setText(null);
 		}
 		vh.titleTextView.setText(game.getTitle());
 

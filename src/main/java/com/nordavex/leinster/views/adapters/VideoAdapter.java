@@ -51,12 +51,15 @@ public class VideoAdapter extends BaseListAdapter<Video> {
 
         // The part after "watch" is "?v=<id>"; the id is used for the YouTube thumbnail
         String[] videoUrlSplit = video.getMediaUrl().split("watch");
-        // A thumbnail is set only when "watch" occurs once with text after it. substring(3) drops
-        // "?v=", so ".../watch?v=abc123" gives "abc123".
+        // A thumbnail is set only when "watch" occurs once with text after it, and cleared
+        // otherwise. substring(3) drops "?v=" and the split drops later parameters, so
+        // ".../watch?v=abc123&t=30" gives "abc123".
         if (videoUrlSplit != null && videoUrlSplit.length == 2) {
             vh.imageImageView.setImageUrl(String
-                            .format("http://img.youtube.com/vi/%s/hqdefault.jpg", videoUrlSplit[1].substring(3)),
+                            .format("http://img.youtube.com/vi/%s/hqdefault.jpg", videoUrlSplit[1].substring(3).split("&")[0]),
                     imageLoader);
+        } else {
+            vh.imageImageView.setImageUrl(null, imageLoader);
         }
 
         return vh.rootView;

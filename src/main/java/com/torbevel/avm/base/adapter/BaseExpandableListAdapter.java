@@ -23,6 +23,7 @@ public abstract class BaseExpandableListAdapter<Group> extends android.widget.Ba
         // The list passed in is kept, not copied, so setCollection and clearCollection change the
         // caller's list.
         groups = items;
+        mInflater = (LayoutInflater) BaseContext.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

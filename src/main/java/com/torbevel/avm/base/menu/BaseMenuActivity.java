@@ -156,6 +156,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putSerializable(KEY_BUNDLE_TAB, getCurrentTabTag());
         outState.putSerializable(KEY_BUNDLE_STACKS, backStacks);
     }
@@ -281,7 +282,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment f = getSupportFragmentManager().findFragmentByTag(tag);
         if (f != null) {
-            ft.replace(getFrameLayout(), null, tag);
+            ft.remove(f);
             ft.commit();
             Log.d(TAG, "detach " + f.getClass().getName());
         }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -20,7 +21,8 @@ public class BaseActivity extends FragmentActivity {
     public static final String KEY_ACTION_KILL = TAG + ".key_action_KILL";
     public Set<Closeable> closeableList = new HashSet<Closeable>();
     /**
-     * Every live BaseActivity gets KEY_ACTION_KILL and finishes itself.
+     * Every live BaseActivity of this app gets KEY_ACTION_KILL and finishes itself. The broadcast
+     * stays inside the app, so no other app can send it or receive it.
      */
     private BroadcastReceiver killReceiver = new BroadcastReceiver() {
         @Override
@@ -39,7 +41,7 @@ public class BaseActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with unregisterReceiver in onDestroy; the two must stay balanced.
-        registerReceiver(killReceiver, new IntentFilter(KEY_ACTION_KILL));
+        LocalBroadcastManager.getInstance(this).registerReceiver(killReceiver, new IntentFilter(KEY_ACTION_KILL));
     }
 
     /**
@@ -78,14 +80,14 @@ public class BaseActivity extends FragmentActivity {
      * Finishes every running BaseActivity, this one included, through the kill broadcast.
      */
     protected void clearBackStack() {
-        sendBroadcast(new Intent(KEY_ACTION_KILL));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(KEY_ACTION_KILL));
     }
 
     @Override
     protected void onDestroy() {
         // The receiver is removed first. Closeables are closed only after super.onDestroy()
         // returns.
-        unregisterReceiver(killReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(killReceiver);
         super.onDestroy();
         cancelAllTask();
     }

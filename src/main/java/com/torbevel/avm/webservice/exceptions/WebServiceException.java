@@ -44,7 +44,7 @@ public class WebServiceException extends BaseException {
     /**
      * Joins the server messages with commas and ends them with a period. For example, "a" and "b"
      * give "a," after the first pass, then "a, b,". The text up to the last comma plus "." gives
-     * "a, b.".
+     * "a, b.". An empty list keeps the default text.
      */
     public WebServiceException(List<com.torbevel.avm.webservice.json.model.response.Exception> exceptionList) {
         String message = "";
@@ -56,7 +56,9 @@ public class WebServiceException extends BaseException {
             }
             message = message.trim();
         }
-        this.userMessage = String.format("%s.", message.substring(0, message.lastIndexOf(",")));
+        if (!exceptionList.isEmpty()) {
+            this.userMessage = String.format("%s.", message.substring(0, message.lastIndexOf(",")));
+        }
     }
 
     @Override
@@ -70,12 +72,12 @@ public class WebServiceException extends BaseException {
     }
 
     /**
-     * The stored text goes through String.format, so any % in a server message is read as a format
-     * specifier.
+     * The stored text as it is: the default text has errorCode formatted in already, and a % in a
+     * server message stays plain text.
      */
     @Override
     public String getUserMessage() {
-        return String.format(userMessage, errorCode);
+        return userMessage;
     }
 
     @Override

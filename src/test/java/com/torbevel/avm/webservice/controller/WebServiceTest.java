@@ -79,6 +79,7 @@ public class WebServiceTest {
             String name = request.get("name").getAsString();
             JsonObject answer = com.google.gson.JsonParser.parseString("{\"result\":" + (name.isEmpty()
                     ? "{\"succeeded\":false,\"exceptions\":[{\"message\":\"Name missing\"},{\"message\":\"Try again\"}]}}"
+                    : name.equals("Full") ? "{\"succeeded\":false,\"exceptions\":[{\"message\":\"Stand sold at 100%\"}]}}"
                     : "{\"succeeded\":true}}")).getAsJsonObject();
             answer.addProperty("greeting", "Hello " + name);
             answer.add("device", request.get("udid"));
@@ -212,6 +213,7 @@ public class WebServiceTest {
                 {"empty", "x", ResponseException.class, "Sorry", String.format(failed, 405)},
                 {"down", "x", ParsingException.class, "Sorry", String.format(failed, 406)},
                 {"json", "", WebServiceException.class, "Sorry", "Name missing, Try again"},
+                {"json", "Full", WebServiceException.class, "Sorry", "Stand sold at 100%"},
                 {"offline", "Gus", ConnectionException.class, "Attention", "No internet connection. Please try again."},
         };
         for (Object[] c : cases) {
@@ -225,6 +227,9 @@ public class WebServiceTest {
             assertEquals(c[4], shadowOf(alert).getMessage().toString());
             assertNull(activity.getSupportFragmentManager().findFragmentByTag(ProgressDialogFragment.class.getName()));
         }
+        // A result that lists no exceptions keeps the default text.
+        assertEquals(String.format(failed, 408), new WebServiceException(
+                new ArrayList<com.torbevel.avm.webservice.json.model.response.Exception>()).getUserMessage());
     }
 
     @Test
