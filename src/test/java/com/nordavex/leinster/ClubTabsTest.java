@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** Jobs 2-5: the News, Fixtures, Results and Players tabs against the stub's club services. */
+/** The News, Fixtures, Results and Players tabs against the stub's club services. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubTabsTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs 15 and 16: the photo grid and gallery, the video list and the player. */
+/** The photo grid and gallery, the video list and the player. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
 

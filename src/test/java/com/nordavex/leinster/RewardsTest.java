@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-/** Job 9: the Rewards tab, from the launcher against the stub rewards API. */
+/** The Rewards tab, from the launcher against the stub rewards API. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest {
 

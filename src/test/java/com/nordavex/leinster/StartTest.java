@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1: the launcher loads the remote menu and opens the main screen. */
+/** The launcher loads the remote menu and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

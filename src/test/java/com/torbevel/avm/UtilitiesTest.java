@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 
-/** Job 21: the library's utilities as a screen uses them. */
+/** The library's utilities as a screen uses them. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilitiesTest {
 
@@ -45,7 +45,7 @@ public class UtilitiesTest {
     }
 
     @Test
-    public void job21_socialShareSendsOrAlertsWhenAppMissing() {
+    public void socialShareSendsOrAlertsWhenAppMissing() {
         ShareAction.socialShare(activity, ShareType.FACEBOOK, "Result", "Won 24-20");
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Sorry", shadowOf(alert).getTitle().toString());

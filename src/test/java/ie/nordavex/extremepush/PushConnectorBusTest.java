@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 14: the locations answer on the event bus; in-app button clicks reach the listener. */
+/** The locations answer on the event bus; in-app button clicks reach the listener. */
 @RunWith(RobolectricTestRunner.class)
 public class PushConnectorBusTest implements PushListener {
 

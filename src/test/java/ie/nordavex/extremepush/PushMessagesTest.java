@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 12: menu choices report their tags; their messages are acknowledged, sounded and shown or notified. */
+/** Menu choices report their tags; their messages are acknowledged, sounded and shown or notified. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessagesTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.*;
 
-/** Job 20: AVMApplication's network broadcasts and device id; BaseActivity's kill broadcast. */
+/** AVMApplication's network broadcasts and device id; BaseActivity's kill broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationTest {
 
@@ -49,7 +49,7 @@ public class ApplicationTest {
     }
 
     @Test
-    public void job20_networkStatusDeviceIdAndKill() {
+    public void networkStatusDeviceIdAndKill() {
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         networkChanges(null);
         assertEquals(List.of(AVMApplication.NetworkStatus.OFFLINE), statuses);

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 19: AVMApplicationCache stores and reads values, objects, lists and bundles, and clears. */
+/** AVMApplicationCache stores and reads values, objects, lists and bundles, and clears. */
 @RunWith(RobolectricTestRunner.class)
 public class CacheTest {
 
@@ -28,7 +28,7 @@ public class CacheTest {
     }
 
     @Test
-    public void job19_valuesObjectsListsAndBundlesRoundTripAndClear() {
+    public void valuesObjectsListsAndBundlesRoundTripAndClear() {
         AVMApplicationCache cache = new AVMApplicationCache(CacheTest.class);
         cache.putInt("round", 7).putBoolean("live", true).putString("venue", "RDS");
         cache.putDouble("odds", 0.1);

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 21: prices written with the symbol before, dots between thousands and a decimal comma. */
+/** Prices written with the symbol before, dots between thousands and a decimal comma. */
 public class PriceManagerTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.*;
 
-/** Job 18: DataValidator and InputValidator with the library's validators, decorators and messages. */
+/** DataValidator and InputValidator with the library's validators, decorators and messages. */
 @RunWith(RobolectricTestRunner.class)
 public class ValidationTest {
 
@@ -30,7 +30,7 @@ public class ValidationTest {
     }
 
     @Test
-    public void job18_formIsCheckedAndShowsTheLibrarysMessages() {
+    public void formIsCheckedAndShowsTheLibrarysMessages() {
         EditText name = field("Brian 0"), age = field("3x"), pass = field("secret1"), repeat = field("secret2");
         DataValidator form = new DataValidator(new FontColorDecorator(OK, BAD));
         List<TextView> invalid = new ArrayList<>();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
-/** Job 13: a cloud push reaching GCMReceiver is acknowledged, retried after gateway errors. */
+/** A cloud push reaching GCMReceiver is acknowledged, retried after gateway errors. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceivedTest {
 

@@ -49,7 +49,7 @@ import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 import java.util.regex.*;
 
-/** Job 17: the library's web services against the stub server's /avm/ route. */
+/** The library's web services against the stub server's /avm/ route. */
 @RunWith(RobolectricTestRunner.class)
 public class WebServiceTest {
 
@@ -183,7 +183,7 @@ public class WebServiceTest {
     }
 
     @Test
-    public void job17_servicesAnswerThroughBothManagers() throws Exception {
+    public void servicesAnswerThroughBothManagers() throws Exception {
         Greeting wrapped = (Greeting) run(android, json("json", "Ann"), wrapped(), checker).result;
         assertEquals("Hello Ann", wrapped.greeting);
         assertEquals(AVMApplication.getInstance().getDeviceID(), wrapped.device);
