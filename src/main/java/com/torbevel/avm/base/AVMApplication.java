@@ -46,7 +46,7 @@ public class AVMApplication extends MultiDexApplication {
         // The GUI cache is wiped on every process start.
         AVMApplicationCache.cacheGUI.clearCache();
         // Must be set before initNetworkListener, because the receiver calls isOnline().
-        this.connectionManager = (ConnectivityManager) getSystemService("connectivity");
+        this.connectionManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         initApplicationCache();
         initNetworkListener();
     }
@@ -62,7 +62,7 @@ public class AVMApplication extends MultiDexApplication {
     }
 
     public String getDeviceID() {
-        return Settings.Secure.getString(getInstance().getContentResolver(), "android_id");
+        return Settings.Secure.getString(getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     protected void onDisconnect() {
@@ -75,7 +75,6 @@ public class AVMApplication extends MultiDexApplication {
             this.handler.removeCallbacks(this.sendBroadcastNetwork);
         }
         this.handler = new Handler(Looper.getMainLooper());
-        Handler handler = this.handler;
         // Broadcast ONLINE only if the connection is still up after the delay
         Runnable runnable = new Runnable() {
             @Override
@@ -86,9 +85,8 @@ public class AVMApplication extends MultiDexApplication {
             }
         };
         this.sendBroadcastNetwork = runnable;
-        // The 2000 ms delay matches NETWORK_BROADCAST_RECEIVER_DELAY. ONLINE is sent only if the
-        // connection survives the delay, while OFFLINE is sent immediately.
-        handler.postDelayed(runnable, 2000L);
+        // ONLINE is sent only if the connection survives the delay, while OFFLINE is sent immediately.
+        this.handler.postDelayed(runnable, NETWORK_BROADCAST_RECEIVER_DELAY);
     }
 
     private void initApplicationCache() {
@@ -107,7 +105,7 @@ public class AVMApplication extends MultiDexApplication {
             }
         };
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // CONNECTIVITY_CHANGE is a sticky broadcast, so registering delivers the current state at
         // once and fires onConnect or onDisconnect on startup.
         registerReceiver(this.connectionReceiver, intentFilter);
@@ -115,9 +113,8 @@ public class AVMApplication extends MultiDexApplication {
 
     private void sendBroadcastNetwork(NetworkStatus status) {
         Intent broadcastNetwork = new Intent();
-        // The key equals KEY_ACTION_NETWORK_STATUS. Receivers read the enum back as a Serializable
-        // extra.
-        broadcastNetwork.putExtra("network_status", status);
+        // Receivers read the enum back as a Serializable extra.
+        broadcastNetwork.putExtra(KEY_ACTION_NETWORK_STATUS, status);
         broadcastNetwork.setAction(ACTION_NETWORK);
         sendBroadcast(broadcastNetwork);
     }

@@ -1,7 +1,9 @@
 package com.torbevel.avm.base;
 
 import android.annotation.TargetApi;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.util.Base64;
@@ -12,6 +14,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -22,7 +25,7 @@ import java.util.Set;
  */
 public class AVMApplicationCache implements SharedPreferences, SharedPreferences.Editor {
     // Records the names of the caches that have been committed, so they can be cleared later
-    private static final SharedPreferences applicationCacheInfo = AVMApplication.getInstance().getSharedPreferences(AVMApplicationCache.class.getName(), 0);
+    private static final SharedPreferences applicationCacheInfo = AVMApplication.getInstance().getSharedPreferences(AVMApplicationCache.class.getName(), Context.MODE_PRIVATE);
     public static final AVMApplicationCache cacheGUI = new AVMApplicationCache(CacheGUI.class);
     private Class<?> clazz;
     private Gson gson = new Gson();
@@ -34,7 +37,7 @@ public class AVMApplicationCache implements SharedPreferences, SharedPreferences
 
     public AVMApplicationCache(Class<?> clazz) {
         this.clazz = clazz;
-        this.sharedPreferences = AVMApplication.getInstance().getSharedPreferences(clazz.getName(), 0);
+        this.sharedPreferences = AVMApplication.getInstance().getSharedPreferences(clazz.getName(), Context.MODE_PRIVATE);
     }
 
     @Override
@@ -101,8 +104,7 @@ public class AVMApplicationCache implements SharedPreferences, SharedPreferences
             // Doubles are stored as strings. A missing key returns the default unchanged. An
             // unparsable value, or a non-string value that makes getString throw, also falls back
             // to the default.
-            String str = getString(key, String.valueOf(value));
-            value = Double.parseDouble(str);
+            value = Double.parseDouble(getString(key, String.valueOf(value)));
         } catch (Exception e) {
         }
         return value;
@@ -110,8 +112,7 @@ public class AVMApplicationCache implements SharedPreferences, SharedPreferences
 
     public SharedPreferences.Editor putDouble(String key, double value) {
         // String.valueOf gives a round-trippable form, for example 0.1 becomes "0.1".
-        String data = String.valueOf(value);
-        putString(key, data);
+        putString(key, String.valueOf(value));
         return this;
     }
 
@@ -127,13 +128,13 @@ public class AVMApplicationCache implements SharedPreferences, SharedPreferences
     }
 
     @Override
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public Set<String> getStringSet(String key, Set<String> value) {
         return this.sharedPreferences.getStringSet(key, value);
     }
 
     @Override
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public SharedPreferences.Editor putStringSet(String key, Set<String> values) {
         edit().putStringSet(key, values);
         return this;
@@ -147,8 +148,7 @@ public class AVMApplicationCache implements SharedPreferences, SharedPreferences
             // Putting a null string removes the key once committed.
             putString(key, null);
         } else {
-            // 8 = static, 128 = transient
-            Gson gson = new GsonBuilder().excludeFieldsWithModifiers(8, 128).create();
+            Gson gson = new GsonBuilder().excludeFieldsWithModifiers(Modifier.STATIC, Modifier.TRANSIENT).create();
             edit().putString(key, gson.toJson(object));
         }
         return this;
@@ -187,7 +187,7 @@ public class AVMApplicationCache implements SharedPreferences, SharedPreferences
         List<T> list = null;
         if (json != null) {
             try {
-                list = (List) this.gson.fromJson(json, typeToken.getType());
+                list = this.gson.fromJson(json, typeToken.getType());
             } catch (Exception ex) {
                 throw new IllegalArgumentException("Object storaged with key " + key + " is instanceof other class");
             }
@@ -201,7 +201,7 @@ public class AVMApplicationCache implements SharedPreferences, SharedPreferences
         if (data != null) {
             Parcel parcel = Parcel.obtain();
             try {
-                byte[] bytes = Base64.decode(data, 0);
+                byte[] bytes = Base64.decode(data, Base64.DEFAULT);
                 parcel.unmarshall(bytes, 0, bytes.length);
                 parcel.setDataPosition(0);
                 bundle = parcel.readBundle();
@@ -227,7 +227,7 @@ public class AVMApplicationCache implements SharedPreferences, SharedPreferences
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 byte[] b = parcel.marshall();
                 baos.write(b, 0, b.length);
-                data = Base64.encodeToString(baos.toByteArray(), 0);
+                data = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
             } catch (Exception ex) {
                 Log.e(getClass().getSimpleName(), ex.toString(), ex);
             } finally {
@@ -260,7 +260,7 @@ public class AVMApplicationCache implements SharedPreferences, SharedPreferences
     }
 
     @Override
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void apply() {
         edit().apply();
     }

@@ -119,7 +119,7 @@ public class ShareAction {
     public static void createSms(Context context, String message) {
         // Below API 19 the SMS app is reached through the mms-sms MIME type. From 19 on,
         // ACTION_SENDTO with a bare smsto: URI opens the default SMS app with no recipient.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             final Intent sendIntent = new Intent(Intent.ACTION_VIEW);
             // SMS apps read sms_body as prefilled text in both branches.
             sendIntent.putExtra("sms_body", message);

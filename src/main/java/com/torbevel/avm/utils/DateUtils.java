@@ -10,7 +10,7 @@ import java.util.TimeZone;
 
 public class DateUtils {
 
-    public static final int SIMPLE_DATE_FORMAT = 3;
+    public static final int SIMPLE_DATE_FORMAT = DateFormat.SHORT;
 
     /**
      * Whole days, truncated, between the two instants in either order. For example, 47 hours gives
@@ -250,7 +250,7 @@ public class DateUtils {
     }
 
     /**
-     * SIMPLE_DATE_FORMAT is passed as a DateFormat style, and 3 equals DateFormat.SHORT. The time
+     * SIMPLE_DATE_FORMAT is passed as a DateFormat style. The time
      * of day is cleared.
      */
     public static Calendar getCalendarSimpleDate(Calendar date) {

@@ -56,7 +56,7 @@ public class SoftKeyboardControl {
 	 * If nothing has focus, the NullPointerException is swallowed and the keyboard stays as it is.
 	 */
 	public static void hide(final Activity activity, int delay) {
-		Runnable showingSoftKeyboard = new Runnable() {
+		Runnable hidingSoftKeyboard = new Runnable() {
 			@Override
 			public void run() {
 				try {
@@ -72,7 +72,7 @@ public class SoftKeyboardControl {
 			}
 		};
 
-		new Handler().postDelayed(showingSoftKeyboard, delay);
+		new Handler().postDelayed(hidingSoftKeyboard, delay);
 	}
 
 }

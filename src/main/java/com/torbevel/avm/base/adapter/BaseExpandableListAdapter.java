@@ -64,9 +64,9 @@ public abstract class BaseExpandableListAdapter<Group> extends android.widget.Ba
     }
 
     public boolean removeItem(Group item){
-        boolean isRemote = groups.remove(item);
+        boolean isRemoved = groups.remove(item);
         notifyDataSetChanged();
-        return isRemote;
+        return isRemoved;
     }
 
     /**

@@ -36,9 +36,9 @@ public abstract class BaseListAdapter<Item> extends BaseAdapter {
     }
     
     public boolean removeItem(Item item){
-    	boolean isRemote = items.remove(item);
+    	boolean isRemoved = items.remove(item);
     	notifyDataSetChanged();
-    	return isRemote;
+    	return isRemoved;
     }
     /**
      * Out-of-range positions return false. Unlike the other mutators, this does not call

@@ -141,8 +141,8 @@ public abstract class BaseMenuActivity extends BaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        MenuInterface bItemId = (MenuInterface) savedInstanceState.getSerializable(KEY_BUNDLE_TAB);
-        setSavedTab(bItemId);
+        MenuInterface savedTab = (MenuInterface) savedInstanceState.getSerializable(KEY_BUNDLE_TAB);
+        setSavedTab(savedTab);
         getSupportFragmentManager().beginTransaction().commit();
         if (needRestore) {
             Stack<String> backStack = backStacks.get(current);
@@ -174,8 +174,8 @@ public abstract class BaseMenuActivity extends BaseActivity {
                 super.onBackPressed();
             } else {
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                Fragment remoteF = getSupportFragmentManager().findFragmentByTag(tag);
-                ft.remove(remoteF).commit();
+                Fragment removedFragment = getSupportFragmentManager().findFragmentByTag(tag);
+                ft.remove(removedFragment).commit();
                 showFragment(backStack);
             }
         }
@@ -193,10 +193,10 @@ public abstract class BaseMenuActivity extends BaseActivity {
      * With false, the top tag is replaced instead of pushed: [HOME, x] becomes [HOME, y], and
      * [HOME] becomes [y].
      */
-    public void addFragment(Fragment fragment, boolean iaAssToBackStack) {
+    public void addFragment(Fragment fragment, boolean isAddToBackStack) {
         Stack<String> backStack = backStacks.get(getCurrentTabTag());
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        addFragment(fragment, backStack, ft, iaAssToBackStack);
+        addFragment(fragment, backStack, ft, isAddToBackStack);
         ft.commit();
     }
 

@@ -31,8 +31,7 @@ public class XmlParser<Response> implements Parser<Response> {
 		}
 		try {
 			Persister persister = new Persister();
-			Response value = persister.read(clazz, response, isStrict);
-			return value;
+			return persister.read(clazz, response, isStrict);
 		} catch (Exception e) {
 			throw new ParsingException(e, response);
 		}
