@@ -109,7 +109,7 @@ public class PushConnector {
     public void onResume(final Activity activity) {
         SharedPrefUtils.setActivityVisible(activity, true);
         final IntentFilter filter = new IntentFilter(ACTION_MESSAGE);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity.registerReceiver(messageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             activity.registerReceiver(messageReceiver, filter);

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import cz.msebera.android.httpclient.Header;
 
+import ie.nordavex.extremepush.PushConnector;
 import ie.nordavex.extremepush.api.model.EventHitResponse;
 import ie.nordavex.extremepush.api.model.PushMessage;
 import ie.nordavex.extremepush.util.LogEventsUtils;
@@ -94,8 +95,8 @@ final class EventHitResponseHandler extends LogResponseHandler {
                     }
                 }
 
-                final Intent broadcastIntent = new Intent("ie.nordavex.extremepush.action_message")
-                        .putExtra("ie.nordavex.extremepush.GCMIntenService.extras_push_message",
+                final Intent broadcastIntent = new Intent(PushConnector.ACTION_MESSAGE)
+                        .putExtra(PushConnector.EXTRAS_PUSH_MESSAGE,
                                 pushMessage);
                 context.sendBroadcast(broadcastIntent);
 

@@ -15,6 +15,7 @@ import ie.nordavex.extremepush.util.LogEventsUtils;
 import ie.nordavex.extremepush.util.ReconnectDelay;
 
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 
 /**
  * Acknowledges a received push and then completes the wakeful intent. Only gateway errors 502 to
@@ -77,9 +78,9 @@ class PushReceivedHandler extends TextHttpResponseHandler {
                     "Push received request failed.:" + responseString + ";\n"
                             + throwable.getMessage());
             switch (statusCode) {
-                case 502:
-                case 503:
-                case 504:
+                case HttpURLConnection.HTTP_BAD_GATEWAY:
+                case HttpURLConnection.HTTP_UNAVAILABLE:
+                case HttpURLConnection.HTTP_GATEWAY_TIMEOUT:
                     // The delay uses the count before it is incremented, so the first retry uses
                     // iteration 0.
                     if (mCurrentIteration < mNumberOfRetries) {

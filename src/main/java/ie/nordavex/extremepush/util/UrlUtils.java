@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import ie.nordavex.extremepush.PushConnector;
 import ie.nordavex.extremepush.api.model.PushMessage;
 
 /**
@@ -29,7 +30,7 @@ public final class UrlUtils {
         final NotificationManager manager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         final Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             final NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "Push messages",
                     NotificationManager.IMPORTANCE_DEFAULT);
             channel.setSound(null, null);
@@ -46,9 +47,9 @@ public final class UrlUtils {
 
         final Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (launch != null) {
-            launch.putExtra("ie.nordavex.extremepush.GCMIntenService.extras_push_message", pushMessage);
+            launch.putExtra(PushConnector.EXTRAS_PUSH_MESSAGE, pushMessage);
             final int flags = PendingIntent.FLAG_UPDATE_CURRENT
-                    | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+                    | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
             builder.setContentIntent(PendingIntent.getActivity(context, id, launch, flags));
         }
         manager.notify(id, builder.build());
