@@ -9,12 +9,12 @@ import android.os.Handler;
 import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
@@ -133,14 +133,14 @@ public class MainActivity extends BaseMenuActivity implements PushListener {
                             Log.d(TAG,"onPostExecute: game.getBeginDateTime() = " + game.getBeginDateTime());
                             // Server time is reformatted for display, e.g. "2015-09-05 17:30:00"
                             // becomes "05.09 17:30".
-                            dateTextView.setText(DateFormatUtil.stringToString(game.getBeginDateTime(), "yyyy-MM-dd HH:mm:ss", "dd.MM HH:mm"));
+                            dateTextView.setText(DateFormatUtil.stringToString(game.getBeginDateTime(), DateFormatUtil.DATE_TIME, DateFormatUtil.MENU_DATE_TIME));
                         }
                         team1TextView.setText(game.getFirstGameTeam().getTeam().getName());
                         team2TextView.setText(game.getSecondGameTeam().getTeam().getName());
                     } else {
                         gameRelativeLayout.setVisibility(View.GONE);
                     }
-                    handler.postDelayed(updateGameStatusRunnable, 60000);
+                    handler.postDelayed(updateGameStatusRunnable, DateUtils.MINUTE_IN_MILLIS);
                 }
             }
         });
@@ -238,7 +238,7 @@ public class MainActivity extends BaseMenuActivity implements PushListener {
 
     private void findViews() {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        leftDrawer = (LinearLayout) findViewById(R.id.left_drawer);
+        leftDrawer = findViewById(R.id.left_drawer);
         bgImageView = (ImageView) findViewById(R.id.activity_main_bg_image_view);
         team1TextView = (HelveticaTextView) findViewById(R.id.activity_main_team_1_text_view);
         dateTextView = (HelveticaTextView) findViewById(R.id.activity_main_date_text_view);

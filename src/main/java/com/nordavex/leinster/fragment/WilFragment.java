@@ -18,7 +18,7 @@ public class WilFragment extends BaseMenuFragment {
         // Runs on every start: it opens the external app, then switches the menu back to item 0.
         super.onStart();
         openWilApp();
-        ((MainActivity) getActivity()).selectItem(0);
+        ((MainActivity) getActivity()).selectItem(MainActivity.START_POSITION);
     }
 
     private void openWilApp() {

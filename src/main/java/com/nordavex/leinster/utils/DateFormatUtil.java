@@ -33,9 +33,9 @@ public class DateFormatUtil {
 	public static Date stringToDate(String dateTime, String fromFormat) {
 		Date date = null;
 	    try {
-			SimpleDateFormat df2 = new SimpleDateFormat(fromFormat, Locale.getDefault());
-			df2.setTimeZone(TimeZone.getTimeZone("UTC"));
-			date = df2.parse(dateTime);
+			SimpleDateFormat dateFormat = new SimpleDateFormat(fromFormat, Locale.getDefault());
+			dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+			date = dateFormat.parse(dateTime);
 	    } catch (ParseException e) {
 	    	e.printStackTrace();
 	    }

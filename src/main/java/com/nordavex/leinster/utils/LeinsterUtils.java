@@ -30,11 +30,11 @@ public class LeinsterUtils {
     public static void openMarket(Context context, String packageName) {
         try {
             Intent viewIntent =
-                    new Intent("android.intent.action.VIEW", Uri.parse(String.format("%s%s", "market://details?id=", packageName)));
+                    new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("%s%s", "market://details?id=", packageName)));
             context.startActivity(viewIntent);
         } catch (ActivityNotFoundException e) {
             // No market app installed, fall back to the browser
-            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(
                     String.format("%s%s", "https://play.google.com/store/apps/details?id=", packageName)));
             context.startActivity(viewIntent);
         }

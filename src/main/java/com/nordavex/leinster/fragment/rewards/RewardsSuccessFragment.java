@@ -45,7 +45,7 @@ public class RewardsSuccessFragment extends BaseMenuFragment {
      */
     private void showHome() {
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).selectItem(0);
+            ((MainActivity) getActivity()).selectItem(MainActivity.START_POSITION);
         }
     }
 }
